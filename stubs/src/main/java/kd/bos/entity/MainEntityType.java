@@ -1,0 +1,10 @@
+// Stand-in of the platform: the type of a bill or basedata entity.
+package kd.bos.entity;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
+
+public class MainEntityType extends DynamicObjectType {
+    public MainEntityType(String name, String displayName) {
+        super(name, displayName);
+    }
+}
