@@ -38,8 +38,9 @@ public class InnerAcctStrategyService {
      * @return 单据id与校验提示信息；没有匹配的策略时为 null
      */
     public java.util.Map<Long, String> validateInnerAcctStrategy(DynamicObject[] bizBills, String operateKey) {
-        // The first account that reaches validAmt ends the whole call, so later entries, settings
-        // and bills are not checked.
+        // Every bill, setting and entry row with an account is checked, and all messages go into
+        // one map.
+        Map<Long, String> result = null;
         for (DynamicObject info : bizBills) {
             String entityName = info.getDynamicObjectType().getName();// 获取当前业务单的实体标识
             //获取本单据 并且 有 内部账户校验的操作 策略
@@ -67,8 +68,11 @@ public class InnerAcctStrategyService {
                         if (EmptyUtil.isEmpty(entryAcctInfo)) {
                             continue;
                         }
-                         return validAmt(info, entryObj, strategySetting, entryFiledAmtPropStr, entryAcctInfo,
-                                operateKey);
+                        if (result == null) {
+                            result = new HashMap<>(16);
+                        }
+                        result.putAll(validAmt(info, entryObj, strategySetting, entryFiledAmtPropStr, entryAcctInfo,
+                                operateKey));
 
                     }
                 } else if (!innerAcctPropVal.contains(".") && !checkFieldVal.contains(".")) {
@@ -77,16 +81,19 @@ public class InnerAcctStrategyService {
                     if (EmptyUtil.isEmpty(acctInfo)) {
                         continue;
                     }
-                    return validAmt(info, info, strategySetting, checkFieldVal, acctInfo, operateKey);
+                    if (result == null) {
+                        result = new HashMap<>(16);
+                    }
+                    result.putAll(validAmt(info, info, strategySetting, checkFieldVal, acctInfo, operateKey));
 
                 }
 
             }
 
         }
-        // Null means no setting applied or no account was filled in. An empty map from validAmt
-        // means the check passed.
-        return null;
+        // Null means no setting applied or no account was filled in. An empty map means every
+        // check passed.
+        return result;
     }
 
     //金额校验
