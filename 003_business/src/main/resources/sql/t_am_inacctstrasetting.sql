@@ -1,0 +1,23 @@
+CREATE TABLE t_am_inacctstrasetting (
+    fid BIGINT NOT NULL PRIMARY KEY,
+    fnumber VARCHAR(50),
+    fname VARCHAR(100),
+    fstatus CHAR(1),
+    fcreatorid BIGINT,
+    fmodifierid BIGINT,
+    fenable CHAR(1),
+    fcreatetime TIMESTAMP,
+    fmodifytime TIMESTAMP,
+    fmasterid BIGINT,
+    fdisablerid BIGINT,
+    fenablerid BIGINT,
+    fenabledate TIMESTAMP,
+    fdisabledate TIMESTAMP,
+    fbizbillid VARCHAR(36),
+    fcheckfieldname VARCHAR(255),
+    fcheckfieldval VARCHAR(255),
+    fcheckop VARCHAR(255),
+    finneracctpropval VARCHAR(255),
+    finneracctpropname VARCHAR(255),
+    fcheckopname VARCHAR(255)
+)
