@@ -47,7 +47,6 @@ public class QFilter {
         return current instanceof DynamicObject && test(((DynamicObject) current).get(path[index]), path, index + 1, cp, value);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static boolean compare(Object actual, String cp, Object value) {
         if (actual == null && value instanceof Number) {
             actual = 0L;
@@ -60,18 +59,24 @@ public class QFilter {
             case "like":
                 return actual != null && Pattern.matches(Pattern.quote(value.toString()).replace("%", "\\E.*\\Q"), actual.toString());
             case "<=":
-                if (actual instanceof Number && value instanceof Number) {
-                    return new BigDecimal(actual.toString()).compareTo(new BigDecimal(value.toString())) <= 0;
-                }
-                return actual != null && ((Comparable) actual).compareTo(value) <= 0;
+                return actual != null && order(actual, value) <= 0;
             default:
                 throw new IllegalArgumentException("unsupported compare: " + cp);
         }
     }
 
+    // Numbers compare by value.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static int order(Object actual, Object value) {
+        if (actual instanceof Number && value instanceof Number) {
+            return new BigDecimal(actual.toString()).compareTo(new BigDecimal(value.toString()));
+        }
+        return ((Comparable) actual).compareTo(value);
+    }
+
     private static boolean same(Object actual, Object value) {
         if (actual instanceof Number && value instanceof Number) {
-            return new BigDecimal(actual.toString()).compareTo(new BigDecimal(value.toString())) == 0;
+            return order(actual, value) == 0;
         }
         return Objects.equals(actual, value) || (actual != null && value != null && actual.toString().equals(value.toString()));
     }

@@ -28,9 +28,11 @@ public class OperationServiceHelper {
         plugIn.onPreparePropertys(new PreparePropertysEventArgs());
         AddValidatorsEventArgs validatorsArgs = new AddValidatorsEventArgs();
         plugIn.onAddValidators(validatorsArgs);
+        ExtendedDataEntity[] extendedDataEntities = Arrays.stream(dataEntities).map(ExtendedDataEntity::new)
+                .toArray(ExtendedDataEntity[]::new);
         List<String> messages = new ArrayList<>();
         for (AbstractValidator validator : validatorsArgs.getValidators()) {
-            validator.setDataEntities(Arrays.stream(dataEntities).map(ExtendedDataEntity::new).toArray(ExtendedDataEntity[]::new));
+            validator.setDataEntities(extendedDataEntities);
             validator.validate();
             messages.addAll(validator.getErrorMessages());
         }
