@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class DataSet implements Iterable<Row> {
+public class DataSet implements Iterable<Row>, AutoCloseable {
     private final List<Map<String, Object>> rows;
 
     public DataSet(List<Map<String, Object>> rows) {
@@ -18,6 +18,11 @@ public class DataSet implements Iterable<Row> {
 
     public DataSet copy() {
         return new DataSet(List.copyOf(rows));
+    }
+
+    /** The rows are already in memory, so there is nothing to release. */
+    @Override
+    public void close() {
     }
 
     @Override

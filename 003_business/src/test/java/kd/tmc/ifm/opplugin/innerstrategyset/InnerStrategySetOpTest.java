@@ -30,7 +30,8 @@ class InnerStrategySetOpTest {
             DynamicObjectType entryType = new DynamicObjectType("entry", "分录")
                     .addProperty(new BasedataProp("acct", "ifm_inneracct")).addProperty(new DynamicProperty("amt"));
             EntityMetadataCache.register((MainEntityType) new MainEntityType(bill, "付款单")
-                    .addProperty(new EntryProp("entry", entryType)).addProperty(new DynamicProperty("amt")));
+                    .addProperty(new EntryProp("entry", entryType)).addProperty(new DynamicProperty("amt"))
+                    .addProperty(new BasedataProp("acct", "ifm_inneracct")));
         }
         EntityMetadataCache.registerOperate("ifm_strategysetting", "save", "保存", InnerStrategySetSaveOp.class);
         EntityMetadataCache.registerOperate("ifm_strategysetting", "disable", "禁用", InnerStrategySetDisableOp.class);
@@ -63,6 +64,8 @@ class InnerStrategySetOpTest {
     void savingAValidSettingRegistersItsOps() throws Exception {
         assertEquals(List.of(), run("save", setting(1L, "test_billa", ",save,submit,", "entry.acct", "entry.amt")));
         assertEquals(Set.of("save", "submit"), rules("test_billa"));
+        // Another account field of the same bill may share an op.
+        assertEquals(List.of(), run("save", setting(2L, "test_billa", ",submit,", "acct", "amt")));
     }
 
     @Test
@@ -73,6 +76,7 @@ class InnerStrategySetOpTest {
             {"entry.acct", "amt", ",save,", "必须属于同一个分录"},
             {"entry.amt", "entry.amt", ",save,", "非银行账户或内部账户"},
             {"entry.acct", "entry.amt", ",audit,submit,", "已经存在"},
+            {"acct.number", "acct.amt", ",save,", "不支持该场景"},
         };
         for (String[] c : cases) {
             List<String> messages = run("save", setting(11L, "test_billb", c[2], c[0], c[1]));

@@ -44,7 +44,8 @@ public class InnerStrategySetUpgradeService implements IUpgradeService {
                     "fenablerid,fenabledate,fdisabledate,fbizbillid,fcheckfieldname,fcheckfieldval,fcheckop,finneracctpropval,finneracctpropname,fcheckopname" +
                     " from t_ifm_strategysetting";
             // Reads from the TMC route, while all deletes and inserts go to the BASE route.
-            DataSet strategyData = DB.queryDataSet("InnerStrategySetUpgradeService", DBRouteConst.TMC, querySql);
+        try (DataSet strategyData = DB.queryDataSet("InnerStrategySetUpgradeService", DBRouteConst.TMC, querySql);
+                DataSet strategyRows = strategyData.copy()) {
             // An empty source table leaves the target table untouched.
             if (strategyData.isEmpty()) {
                 return;
@@ -57,7 +58,7 @@ public class InnerStrategySetUpgradeService implements IUpgradeService {
             List<String> batchIds = new ArrayList<>();
             List<Object[]> upgradeDatas = new ArrayList<>();
             // Rows are bound positionally, so their order must match the column list in insertSql.
-            for (Row ifmStrategySet : strategyData.copy()) {
+            for (Row ifmStrategySet : strategyRows) {
                 Object[] params = new Object[] {ifmStrategySet.getLong("fid"),ifmStrategySet.getString("fnumber")
                         ,ifmStrategySet.getString("fname"),ifmStrategySet.getString("fstatus")
                         ,ifmStrategySet.getLong("fcreatorid"),ifmStrategySet.getLong("fmodifierid"),ifmStrategySet.getString("fenable")
@@ -86,6 +87,7 @@ public class InnerStrategySetUpgradeService implements IUpgradeService {
             upgradeIds.addAll(batchIds);
             // Logs every migrated fid as a single comma-joined line.
             logger.info("upgrade upgradeIds:{}", String.join(",", upgradeIds));
+        }
     }
 
     private void deleteData(List<String> upgradeIds) {

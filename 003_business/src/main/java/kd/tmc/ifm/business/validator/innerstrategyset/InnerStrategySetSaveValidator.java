@@ -86,9 +86,10 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
             MainEntityType sourceMainType = EntityMetadataCache.getDataEntityType(entityNumber);
             DynamicProperty property;
             if (EmptyUtil.isNoEmpty(entryPropStr)) {
-                // getProperty yields null when the bill has no such property, and that case is
-                // reported as an unsupported sub-entry.
-                EntryProp entryProp = (EntryProp) sourceMainType.getProperty(entryPropStr);
+                // A first segment that is no entry of the bill, such as a missing property or a
+                // header basedata field, is reported as an unsupported sub-entry.
+                EntryProp entryProp = sourceMainType.getProperty(entryPropStr) instanceof EntryProp
+                        ? (EntryProp) sourceMainType.getProperty(entryPropStr) : null;
                 if (EmptyUtil.isEmpty(entryProp)) {
                     this.addErrorMessage(extendedDataEntity, String.format(ResManager.loadKDString("保存失败,该字段为子分录属性,不支持该场景。",
                             "InnerStrategySetSaveValidator_4", "tmc-am-business", new Object[0]), info.getString("inneracctpropname")));
@@ -113,8 +114,8 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
                 QFilter filter = new QFilter("bizbill.number", "=", entityNumber);
                 filter.and("enable", "=", "1");
                 filter.and("id", "!=", info.getPkValue());
-                DynamicObjectCollection strategySets = QueryServiceHelper.query("ifm_strategysetting", "id,checkop",
-                        new QFilter[] { filter });
+                DynamicObjectCollection strategySets = QueryServiceHelper.query("ifm_strategysetting",
+                        "id,checkop,inneracctpropval", new QFilter[] { filter });
                 // 存在的赛选对象
                 Set<String> existStrategySets = new HashSet<>(16);
                 Set<String> checkOpStrs = new HashSet<>(16);
@@ -123,10 +124,11 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
                     checkOpStrs.addAll(Arrays
                             .stream(strategySet.getString("checkop").replaceFirst(",", "").split(","))
                             .collect(Collectors.toList()));
-                }
-                //拼接赛选对象
-                for (String checkOpStr : checkOpStrs) {
-                    existStrategySets.add(genStrObj(info, entityNumber, checkOpStr));
+                    //拼接赛选对象: each existing setting's key uses its own account field
+                    for (String checkOpStr : checkOpStrs) {
+                        existStrategySets.add(genStrObj(strategySet, entityNumber, checkOpStr));
+                    }
+                    checkOpStrs.clear();
                 }
                 //检查新增数据是否已经存在
                 String checkOp = info.getString("checkop");
@@ -152,8 +154,8 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
     }
 
     /**
-     * Builds the lookup key from the bill number, this entity's account field value and the given
-     * op, joined by '_'.
+     * Builds the lookup key from the bill number, the given setting's account field value and the
+     * given op, joined by '_'.
      */
     private String genStrObj(DynamicObject info, String entityNumber, String existStrategySet) {
         StringBuilder sb = new StringBuilder();
