@@ -88,8 +88,7 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
             if (EmptyUtil.isNoEmpty(entryPropStr)) {
                 // A first segment that is no entry of the bill, such as a missing property or a
                 // header basedata field, is reported as an unsupported sub-entry.
-                EntryProp entryProp = sourceMainType.getProperty(entryPropStr) instanceof EntryProp
-                        ? (EntryProp) sourceMainType.getProperty(entryPropStr) : null;
+                EntryProp entryProp = sourceMainType.getProperty(entryPropStr) instanceof EntryProp entry ? entry : null;
                 if (EmptyUtil.isEmpty(entryProp)) {
                     this.addErrorMessage(extendedDataEntity, String.format(ResManager.loadKDString("保存失败,该字段为子分录属性,不支持该场景。",
                             "InnerStrategySetSaveValidator_4", "tmc-am-business", new Object[0]), info.getString("inneracctpropname")));
@@ -118,8 +117,8 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
                         "id,checkop,inneracctpropval", new QFilter[] { filter });
                 // 存在的赛选对象
                 Set<String> existStrategySets = new HashSet<>(16);
-                Set<String> checkOpStrs = new HashSet<>(16);
                 for (DynamicObject strategySet : strategySets) {
+                    Set<String> checkOpStrs = new HashSet<>(16);
                     // The checkop parsing assumes a leading comma, the same as in registration.
                     checkOpStrs.addAll(Arrays
                             .stream(strategySet.getString("checkop").replaceFirst(",", "").split(","))
@@ -128,7 +127,6 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
                     for (String checkOpStr : checkOpStrs) {
                         existStrategySets.add(genStrObj(strategySet, entityNumber, checkOpStr));
                     }
-                    checkOpStrs.clear();
                 }
                 //检查新增数据是否已经存在
                 String checkOp = info.getString("checkop");
