@@ -3,7 +3,6 @@ package kd.tmc.ifm.mservice.inneracct;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +36,7 @@ public class InnerAcctStrategyService {
      * @param operateKey 操作id
      * @return 单据id与校验提示信息；没有匹配的策略时为 null
      */
-    public java.util.Map<Long, String> validateInnerAcctStrategy(DynamicObject[] bizBills, String operateKey) {
+    public Map<Long, String> validateInnerAcctStrategy(DynamicObject[] bizBills, String operateKey) {
         // Every bill, setting and entry row with an account is checked, and all messages go into
         // one map.
         Map<Long, String> result = null;
@@ -59,11 +58,11 @@ public class InnerAcctStrategyService {
                     // "acct". Only the field part of the amount path is used, read from the same
                     // entry row.
                     String entryPropStr = innerAcctPropVal.split("\\.")[0];
-                    String entryAcctFiledPropStr = innerAcctPropVal.split("\\.")[1];
-                    String entryFiledAmtPropStr = checkFieldVal.split("\\.")[1];
+                    String entryAcctFieldPropStr = innerAcctPropVal.split("\\.")[1];
+                    String entryFieldAmtPropStr = checkFieldVal.split("\\.")[1];
                     DynamicObjectCollection dyObjs = info.getDynamicObjectCollection(entryPropStr);
                     for (DynamicObject entryObj : dyObjs) {
-                        DynamicObject entryAcctInfo = entryObj.getDynamicObject(entryAcctFiledPropStr);
+                        DynamicObject entryAcctInfo = entryObj.getDynamicObject(entryAcctFieldPropStr);
                         // Rows without an account are skipped.
                         if (EmptyUtil.isEmpty(entryAcctInfo)) {
                             continue;
@@ -71,7 +70,7 @@ public class InnerAcctStrategyService {
                         if (result == null) {
                             result = new HashMap<>(16);
                         }
-                        result.putAll(validAmt(info, entryObj, strategySetting, entryFiledAmtPropStr, entryAcctInfo,
+                        result.putAll(validAmt(info, entryObj, strategySetting, entryFieldAmtPropStr, entryAcctInfo,
                                 operateKey));
 
                     }
@@ -174,7 +173,6 @@ public class InnerAcctStrategyService {
     }
 
     private String getOpName(String operateKey, DynamicObjectType dyType) {
-        String opName = "";
         try {
             List<Map<String, Object>> operateList = EntityMetadataCache.getDataEntityOperate(dyType.getName());
             for (Map<String, Object> operate : operateList) {
@@ -193,7 +191,7 @@ public class InnerAcctStrategyService {
             // Lookup errors are logged, and an empty name is used in the message.
             logger.error("获取操作标识失败", e);
         }
-        return opName;
+        return "";
     }
 
 }
