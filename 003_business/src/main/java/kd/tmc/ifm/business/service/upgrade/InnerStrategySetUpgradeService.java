@@ -97,8 +97,8 @@ public class InnerStrategySetUpgradeService implements IUpgradeService {
         }
         List<Object[]> batchParam = new ArrayList<>(16);
         String sql = "delete from t_am_inacctstrasetting where fid = ?";
-        for (String bankCheckDto : upgradeIds) {
-            batchParam.add(new Object[]{Long.valueOf(bankCheckDto)});
+        for (String upgradeId : upgradeIds) {
+            batchParam.add(new Object[]{Long.valueOf(upgradeId)});
         }
         DB.executeBatch(DBRouteConst.BASE, sql, batchParam);
     }

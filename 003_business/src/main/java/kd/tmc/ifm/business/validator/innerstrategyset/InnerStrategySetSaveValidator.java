@@ -55,20 +55,20 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
             }
             // 判断是否是同一个分录属性
             String entryPropStr = "";
-            String entryFiledPropStr = "";
+            String entryFieldPropStr = "";
             // "entry.field" marks a field inside an entry. The account field and the check field
             // must then name the same entry. For example, "entryentity.acct" with
             // "entryentity.amt" passes, while a header field "amt" yields "" and fails. Only the
             // first segment is compared.
             if (inneracctprop.contains(".")) {
                 entryPropStr = inneracctprop.split("\\.")[0];
-                entryFiledPropStr = inneracctprop.split("\\.")[1];
-                String entryFiledAmPropStr = "";
+                entryFieldPropStr = inneracctprop.split("\\.")[1];
+                String amtEntryPropStr = "";
                 if (checkFieldVal.contains(".")) {
-                    entryFiledAmPropStr = checkFieldVal.split("\\.")[0];
+                    amtEntryPropStr = checkFieldVal.split("\\.")[0];
                 }
                 // 不是同意分录的报错
-                if (!entryPropStr.equals(entryFiledAmPropStr)) {
+                if (!entryPropStr.equals(amtEntryPropStr)) {
                     this.addErrorMessage(extendedDataEntity, String.format(
                             ResManager.loadKDString("保存失败,配置分录字段时,内部账号字段名称和业务单据校验字段名称必须属于同一个分录里的字段。",
                                     "InnerStrategySetSaveValidator_3", "tmc-am-business", new Object[0]),
@@ -76,10 +76,8 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
                     continue;
                 }
             }
-            // 判断是否已经存在
-            boolean isacctprop = false;
             //账户类型基础资料
-            List<String> acctEntitys = Arrays.asList(new String[] { "ifm_inneracct", "bd_accountbanks", "am_accountbank" });
+            List<String> acctEntitys = Arrays.asList("ifm_inneracct", "bd_accountbanks", "am_accountbank");
             DynamicObject bizbill = info.getDynamicObject("bizbill");
             String entityNumber = bizbill.getString("number");
 
@@ -94,20 +92,17 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
                             "InnerStrategySetSaveValidator_4", "tmc-am-business", new Object[0]), info.getString("inneracctpropname")));
                     continue;
                 }
-                DynamicObjectType entryFiledType = entryProp.getDynamicCollectionItemPropertyType();
+                DynamicObjectType entryFieldType = entryProp.getDynamicCollectionItemPropertyType();
                 // The field name is resolved inside the entry's row type, not on the bill header.
-                property = entryFiledType.getProperty(entryFiledPropStr);
+                property = entryFieldType.getProperty(entryFieldPropStr);
             } else {
                 // Without a dot, the account field is looked up on the bill header.
                 property = sourceMainType.getProperty(inneracctprop);
             }
 
-            if (property instanceof BasedataProp) {
-                isacctprop = true;
-            }
             // Only a basedata field whose base entity is one of acctEntitys passes. A non-basedata
             // or missing property falls to the error below.
-            if (isacctprop && acctEntitys.contains(((BasedataProp) property).getBaseEntityId())) {
+            if (property instanceof BasedataProp basedataProp && acctEntitys.contains(basedataProp.getBaseEntityId())) {
                 // Compares against the other enabled settings of the same bill, leaving out this
                 // entity itself so that re-saving it does not clash.
                 QFilter filter = new QFilter("bizbill.number", "=", entityNumber);
@@ -155,9 +150,9 @@ public class InnerStrategySetSaveValidator extends AbstractTmcBizOppValidator {
      * Builds the lookup key from the bill number, the given setting's account field value and the
      * given op, joined by '_'.
      */
-    private String genStrObj(DynamicObject info, String entityNumber, String existStrategySet) {
+    private String genStrObj(DynamicObject info, String entityNumber, String checkOp) {
         StringBuilder sb = new StringBuilder();
-        sb.append(entityNumber).append('_').append(info.get("inneracctpropval")).append('_').append("checkfieldval").append('_').append(existStrategySet);
+        sb.append(entityNumber).append('_').append(info.get("inneracctpropval")).append('_').append("checkfieldval").append('_').append(checkOp);
         return sb.toString();
     }
 
