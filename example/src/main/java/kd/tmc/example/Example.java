@@ -72,14 +72,14 @@ public class Example {
         EntityMetadataCache.registerOperate("ifm_strategysetting", "save", "保存", InnerStrategySetSaveOp.class);
         EntityMetadataCache.registerOperate("ifm_strategysetting", "disable", "禁用", InnerStrategySetDisableOp.class);
 
-        // J4/J5: a valid setting, then a duplicate of its op.
+        // A valid setting, then a duplicate of its op.
         DynamicObject setting = setting(1L);
-        System.out.println("J5 save: " + OperationServiceHelper.executeOperate("save", "ifm_strategysetting", new DynamicObject[] {setting})
+        System.out.println("save: " + OperationServiceHelper.executeOperate("save", "ifm_strategysetting", new DynamicObject[] {setting})
                 + ", registered ops " + OpBizRuleSetServiceHelper.getOps(BILL.getName(), "innerstrategy"));
-        System.out.println("J4 save duplicate: "
+        System.out.println("save duplicate: "
                 + OperationServiceHelper.executeOperate("save", "ifm_strategysetting", new DynamicObject[] {setting(2L)}));
 
-        // J3: inner account IA001 with balance 1000 and overdraft 500; bills of 1200 and 1600.
+        // Inner account IA001 with balance 1000 and overdraft 500; bills of 1200 and 1600.
         DynamicObject strategy = saved("am_strategy", 20L);
         strategy.set("enable", "1");
         strategy.set("isoverstrgy", true);
@@ -94,36 +94,36 @@ public class Example {
         detail.set("accountbank", acct);
         detail.set("bizdate", new Date(System.currentTimeMillis() - 86400000L));
         detail.set("creditamount", new BigDecimal("1000"));
-        System.out.println("J3 check on submit: " + new InnerAcctStrategyService().validateInnerAcctStrategy(
+        System.out.println("check on submit: " + new InnerAcctStrategyService().validateInnerAcctStrategy(
                 new DynamicObject[] {bill(101L, acct, "1200"), bill(102L, acct, "1600")}, "submit"));
 
-        // J6
+        // Disabling the setting unregisters its ops.
         OperationServiceHelper.executeOperate("disable", "ifm_strategysetting", new DynamicObject[] {setting});
-        System.out.println("J6 disable: ops left " + OpBizRuleSetServiceHelper.getOps(BILL.getName(), "innerstrategy"));
+        System.out.println("disable: ops left " + OpBizRuleSetServiceHelper.getOps(BILL.getName(), "innerstrategy"));
 
-        // J2: org 1 has a bank account, org 2 has nothing.
+        // Org 1 has a bank account, org 2 has nothing.
         DynamicObject org = saved("bos_org", 1L);
         saved("am_accountbank", 50L).set("company", org);
-        System.out.println("J2 org 1: " + new AmOrgBizCheckerImpl().checkBizClear(1L));
-        System.out.println("J2 org 2: " + new AmOrgBizCheckerImpl().checkBizClear(2L));
+        System.out.println("org 1 check: " + new AmOrgBizCheckerImpl().checkBizClear(1L));
+        System.out.println("org 2 check: " + new AmOrgBizCheckerImpl().checkBizClear(2L));
 
-        // J7: the upgrade's SQL file on the base route, the old table with two rows on the tmc route.
+        // The upgrade's SQL file on the base route, the old table with two rows on the tmc route.
         String schema = new String(Example.class.getResourceAsStream("/sql/t_am_inacctstrasetting.sql").readAllBytes(),
                 StandardCharsets.UTF_8);
         DB.executeBatch(DBRouteConst.BASE, schema, List.<Object[]>of(new Object[0]));
         DB.executeBatch(DBRouteConst.TMC, schema.replace("t_am_inacctstrasetting", "t_ifm_strategysetting"), List.<Object[]>of(new Object[0]));
         DB.executeBatch(DBRouteConst.TMC, "insert into t_ifm_strategysetting(fid, fnumber, fenable, fcheckop) values (?, ?, ?, ?)",
                 List.of(new Object[] {1L, "S-1", "1", ",submit,"}, new Object[] {2L, "S-2", "0", ",save,"}));
-        System.out.println("J7 upgrade success: " + new InnerStrategySetUpgradeService()
+        System.out.println("upgrade success: " + new InnerStrategySetUpgradeService()
                 .afterExecuteSqlWithResult("1.0", "1", "tmc", "t_am_inacctstrasetting.sql").isSuccess());
         for (Row row : DB.queryDataSet("example", DBRouteConst.BASE, "select fid, fnumber, fenable, fcheckop from t_am_inacctstrasetting order by fid")) {
-            System.out.println("J7 copied: " + row.getLong("fid") + " " + row.getString("fnumber") + " " + row.getString("fenable")
+            System.out.println("upgrade copied: " + row.getLong("fid") + " " + row.getString("fnumber") + " " + row.getString("fenable")
                     + " " + row.getString("fcheckop"));
         }
 
-        // J1
+        // Message texts.
         AmBizResource resource = new AmBizResource();
-        System.out.println("J1: " + resource.getCloseacctBalanceerror());
-        System.out.println("J1: " + resource.getExistDefaultPay("KH-0001"));
+        System.out.println("text: " + resource.getCloseacctBalanceerror());
+        System.out.println("text: " + resource.getExistDefaultPay("KH-0001"));
     }
 }
